@@ -62,6 +62,23 @@ public class Strings {
 	// Help Menu
 	public static final String[] HELP_MENU_ITEMS = { "Getting Started", "Quiz Progress", "Settings" };
 
+	public static final String[] HELP_TEXTS = {
+			"Choose New Game, then Rounds for rounds of 10 questions or Continuous for sets of 50. Choose an answer with up and down and press fire. Each round ends with its score. Only questions you have not answered before are asked, and the game ends when none are left. Main Menu leaves the game and Resume Game goes back to it.",
+			"Quiz Progress counts your answers and the right ones. Reset Progress clears them and ends the game.",
+			"Countdown Timer: an answer not given in time is wrong. Show Answers shows the right answer. Both apply from the next new game." };
+
+	// Game
+	public static final String GAME_TITLE = "Physics Quiz";
+	public static final String[] GAME_TYPES = { "Rounds", "Continuous" };
+	public static final String QUESTION_TEXT = "Question $0 of $1\nScore: $2";
+	public static final String TIME_TEXT = "\nTime: $0";
+	public static final String RIGHT_TEXT = "Right!";
+	public static final String WRONG_TEXT = "Wrong!";
+	public static final String ANSWER_TEXT = "\nThe answer is: $0";
+	public static final String ROUND_TEXT = "Round $0 complete\n\nYou scored $1 out of $2.";
+	public static final String GAME_OVER_TEXT = "Every question is answered.\n\nReset Progress to play again.";
+	public static final String PROGRESS_TEXT = "Quiz Progress\n\nAnswered: $0\nRight: $1\nQuestions: $2";
+
 	// UI Messages
 	public static final String ui_modified_settings = "Rules changes will take effect when a new game is started.";
 
