@@ -22,6 +22,7 @@ public class MenuCanvas extends RunnableCanvas {
 	}
 
 	protected void command(String cmd) {
+		// the index in MENU_ITEMS, where the menu may leave out Resume Game
 		int item = selected + (items == Strings.MENU_ITEMS || selected < Strings.MENU_RESUME_GAME_INDEX ? 0 : 1);
 		if (cmd == Strings.CMD_YES && text == Strings.EXIT_GAME_TEXT) {
 			quiz.exitApplication();
