@@ -11,7 +11,7 @@ public class ProgressCanvas extends RunnableCanvas {
 
 	public void shown() {
 		show(Strings.fill(Strings.PROGRESS_TEXT, "" + QuizDB.answeredCount(false), "" + QuizDB.answeredCount(true),
-				"" + QuestionsDB.bankSize()), null, Strings.CMD_RESET, Strings.CMD_BACK);
+				"" + QuizDB.answers.length), null, Strings.CMD_RESET, Strings.CMD_BACK);
 	}
 
 	protected void command(String cmd) {

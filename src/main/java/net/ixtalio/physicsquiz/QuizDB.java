@@ -6,7 +6,7 @@ import javax.microedition.rms.RecordStore;
 
 /** The answer to each question of the bank (0 none, 1 wrong, 2 right), and the record stores. */
 public class QuizDB {
-	private static int[] answers;
+	static int[] answers;
 	private static Random random = new Random();
 
 	public static void init() {
