@@ -58,7 +58,6 @@ public abstract class RunnableCanvas {
 		lines = null;
 	}
 
-	/** Works out how many characters fit on a line. */
 	public void measureCanvas() {
 		charsPerLine = (width - 8) * 26 / Font.getDefaultFont().stringWidth("ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 	}

@@ -1,6 +1,7 @@
 package net.ixtalio.physicsquiz;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -26,6 +27,7 @@ public class Quiz extends MIDlet implements Runnable {
 	public static final int EXIT = 666;
 
 	public int loadingStage;
+	private Vector stages = new Vector();
 
 	// midlet components
 	public Display display;
@@ -43,21 +45,24 @@ public class Quiz extends MIDlet implements Runnable {
 	static boolean isStartInstanceRunning = false; // to control startApp instances
 	static boolean isEndInstanceRunning = false; // to control end-Interstitial instances
 
-	/**
-	 * Every stage runs on a fresh thread, and loadingStage is a single shared field. Starting a
-	 * second stage before the first thread reads it can make both threads run the later stage.
-	 */
+	/** Each stage runs once, on a fresh thread that takes it from stages. */
 	public void doLoadingStage(int stage, boolean showSpinner) {
 		// loading will take time - show the spinner for immediate feedback
 		if (showSpinner) {
 			masterCanvas.displaySpinner(true);
 		}
 		loadingStage = stage;
+		stages.addElement(new Integer(stage));
 		Thread t = new Thread(this);
 		t.start();
 	}
 
 	public void run() {
+		int loadingStage;
+		synchronized (stages) {
+			loadingStage = ((Integer) stages.elementAt(0)).intValue();
+			stages.removeElementAt(0);
+		}
 		// INIT order matters. QuizDB.init() comes before any state is loaded, and the canvases are
 		// built before their settings and state are loaded.
 		if (loadingStage == INIT) {
